@@ -29,6 +29,7 @@ import com.cmstop.cloud.helper.ContextHelper;
 import com.cmstop.cloud.views.LoadingView;
 import com.cmstop.ctmediacloud.CTMediaCloudRequest;
 import com.cmstop.ctmediacloud.base.CmsSubscriber;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.xjmty.kzdqrmtzx.R;
@@ -118,6 +119,7 @@ public class RongMeiFragment extends BaseFragment implements OnRefreshLoadMoreLi
         recyclerView.setBackgroundColor(Color.WHITE);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
+        ((SmartRefreshLayout) findView(R.id.refresh_layout)).setOnRefreshLoadMoreListener(this);
 
         listenRadioCard = findView(R.id.listen_radio);
         newspapersCard = findView(R.id.read_newspapers);
@@ -183,6 +185,11 @@ public class RongMeiFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         // list from the most recent successful response.
                         rongMeiEntity = entity;
                         loadHeaderBackground(entity.getShangyue());
+                        // Page 1 replaces the list, later pages are appended.
+                        if (pageIndex == 1) adapter.getList().clear();
+                        adapter.getList().addAll(entity.getList().getLists());
+                        adapter.notifyDataSetChanged();
+                        pageIndex++;
 
                         List<RongMeiEntity.Extra> extra = entity.getExtra();
 
@@ -240,6 +247,7 @@ public class RongMeiFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 intent.putExtra("type",  1);
                 intent.putExtra("newType", true);
                 intent.putExtra("entity", menuEntity);
+                intent.putExtra("url", (String) listenDescView.getTag());
                 startActivity(intent);
                 break;
             case R.id.read_newspapers:
@@ -261,6 +269,7 @@ public class RongMeiFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 intent.putExtra("type",  0);
                 intent.putExtra("newType", true);
                 intent.putExtra("entity", menuEntity);
+                intent.putExtra("url", (String) watchDescView.getTag());
                 startActivity(intent);
                 break;
             case R.id.card_live:

@@ -1,0 +1,30 @@
+package com.cmstop.cloud.entities;
+
+import java.io.Serializable;
+
+public class AccountEntity implements Serializable {
+    private String memberid;
+    private String nickname;
+    private String thumb;
+
+    public AccountEntity(String memberid, String nickname) {
+        this.memberid = memberid;
+        this.nickname = nickname;
+    }
+
+    public String getMemberid() {
+        return memberid;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getThumb() {
+        return thumb;
+    }
+
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
+    }
+}

@@ -1,0 +1,4 @@
+package com.cmstop.cloud.entities;
+
+public class ServiceListEntity extends NewItem {
+}

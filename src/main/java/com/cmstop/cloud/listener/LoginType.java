@@ -1,0 +1,5 @@
+package com.cmstop.cloud.listener;
+
+public enum LoginType {
+    LOGIN
+}
