@@ -9,8 +9,8 @@ import java.util.*;
 import java.util.concurrent.*;
 
 /**
- * Stand-in for the CMS server: answers service, rongmei, theme and thumb from the content (stubs/content.json
- * when run alone), keeps each uploaded thumb and serves it at the address it answers.
+ * Stand-in for the CMS server: answers service, theme and rongmei (a menu's page) from the content
+ * (stubs/content.json when run alone), keeps each uploaded thumb and serves it at the address it answers.
  */
 public class CmsServer {
     public static void main(String[] args) throws IOException {
@@ -26,20 +26,15 @@ public class CmsServer {
             for (String pair : String.valueOf(exchange.getRequestURI().getQuery()).split("&")) {
                 params.put(pair.replaceAll("=.*", ""), pair.replaceAll("^[^=]*=", ""));
             }
-            JsonObject answer = new JsonObject();
-            if (path.equals("service")) {
-                answer = content.getAsJsonObject("service");
-            } else if (path.equals("rongmei")) {
-                answer = menuPage(content.getAsJsonObject("menus").getAsJsonObject(params.get("menuid")),
+            JsonElement answer = content.get(path);
+            if (path.equals("rongmei")) {
+                answer = menuPage(content.getAsJsonObject("rongmei").getAsJsonObject(params.get("menuid")),
                         Integer.parseInt(params.get("page")), Integer.parseInt(params.get("pagesize")));
-            } else if (path.equals("theme")) {
-                answer.add("color", content.get("theme"));
             } else if (path.equals("thumb")) {
                 String name = "upload/" + params.get("memberid") + "-" + System.nanoTime() + ".png";
                 uploads.put(name, exchange.getRequestBody().readAllBytes());
-                answer.addProperty("thumb", "http://localhost:" + port + "/" + name);
-            } else {
-                answer = null;
+                answer = new JsonObject();
+                ((JsonObject) answer).addProperty("thumb", "http://localhost:" + port + "/" + name);
             }
             byte[] body = answer != null ? answer.toString().getBytes("UTF-8") : uploads.get(path);
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);

@@ -18,9 +18,9 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         // Each start builds the tabs anew, so no fragment is restored beside them.
         super.onCreate(null);
-        Bundle arguments = new Bundle();
-        arguments.putSerializable("entity", new MenuChildEntity(getResources().getInteger(R.integer.rongmei_menuid)));
-        fragments[0].setArguments(arguments);
+        fragments[0].setArguments(new Bundle());
+        fragments[0].getArguments().putSerializable("entity",
+                new MenuChildEntity(getResources().getInteger(R.integer.rongmei_menuid)));
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
         FrameLayout content = new FrameLayout(this);
@@ -43,13 +43,9 @@ public class MainActivity extends Activity {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
             tabs[i].setTextColor(getResources().getColor(i == index ? R.color.color_3487E5 : R.color.color_666666));
-            if (!fragments[i].isAdded()) {
-                if (i == index) transaction.add(android.R.id.tabcontent, fragments[i]);
-            } else if (i == index) {
-                transaction.show(fragments[i]);
-            } else {
-                transaction.hide(fragments[i]);
-            }
+            if (i == index && !fragments[i].isAdded()) transaction.add(android.R.id.tabcontent, fragments[i]);
+            else if (i == index) transaction.show(fragments[i]);
+            else if (fragments[i].isAdded()) transaction.hide(fragments[i]);
         }
         transaction.commit();
         getFragmentManager().executePendingTransactions();

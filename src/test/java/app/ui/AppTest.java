@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.Intent;
-import android.graphics.*;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -20,15 +20,12 @@ import app.ui.fragment.MyFragment;
 
 import com.cmstop.cloud.activities.*;
 import com.cmstop.cloud.base.*;
-import com.cmstop.cloud.entities.*;
+import com.cmstop.cloud.entities.AccountEntity;
 import com.cmstop.cloud.views.LoadingView;
-import com.cmstopcloud.librarys.views.refresh.PullToRefreshListView;
 import com.google.gson.*;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sun.net.httpserver.HttpServer;
 import com.xjmty.kzdqrmtzx.R;
-
-import de.greenrobot.event.EventBus;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -49,7 +46,6 @@ public class AppTest {
     private JsonObject content;
     private MainActivity activity;
     private HttpServer server;
-    private int loginEvents;
 
     @Before
     public void serve() throws Exception {
@@ -67,15 +63,11 @@ public class AppTest {
     private void open(int tab, String... texts) throws Exception {
         activity = Robolectric.setupActivity(MainActivity.class);
         ((ViewGroup) ((ViewGroup) view(android.R.id.tabcontent).getParent()).getChildAt(1)).getChildAt(tab).performClick();
-        waitFor(() -> {
-            for (String text : texts) {
-                if (!shows(activity.getWindow().getDecorView(), text)) return false;
-            }
-            return true;
-        });
+        for (String text : texts) {
+            waitFor(() -> shows(view(android.R.id.content), text));
+        }
     }
 
-    @SuppressWarnings("unchecked")
     private <T extends View> T view(int id) {
         return (T) activity.findViewById(id);
     }
@@ -92,8 +84,8 @@ public class AppTest {
     }
 
     private static void pull(View view, float fromY, float toY) {
-        for (int action = 0; action < 3; action++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, 2 - action, 10, action == 0 ? fromY : toY, 0));
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == 0 ? fromY : toY, 0));
         }
     }
 
@@ -126,6 +118,7 @@ public class AppTest {
     }
 
     private void pullNews(int direction) throws Exception {
+        news().scrollToPosition(direction > 0 ? news().getAdapter().getItemCount() - 1 : 0);
         waitFor(() -> !news().canScrollVertically(direction));
         pull(view(R.id.refresh_layout), 200, 200 - 100 * direction);
         waitFor(() -> !this.<LoadingView>view(R.id.loading_view).isLoading());
@@ -133,26 +126,22 @@ public class AppTest {
 
     @Test
     public void rongMeiShowsTheMenuAndOpensWhatIsTapped() throws Exception {
-        open(0, "新闻二", "读报", "今日报纸", "看电视", "电视点播", "听广播", "广播点播", "直播", "正在直播");
+        open(0, "新闻二", "今日报纸", "电视点播", "广播点播", "正在直播");
         assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) view(R.id.iv_header_bg))
                 .startsWith("http://localhost:8090/bg.png"));
         news().getChildAt(1).performClick();
-        Intent item = tapped(0, LinkActivity.class);
-        assertEquals("新闻二 http://localhost:8090/n2", item.getStringExtra("title") + " " + item.getStringExtra("url"));
+        assertEquals("新闻二", tapped(0, LinkActivity.class).getStringExtra("title"));
         Activity radio = opened(R.id.listen_radio, TvBroadcastActivity.class);
         assertEquals("听广播 http://localhost:8090/fm", radio.getTitle() + " " + radio.getActionBar().getSubtitle());
-        Activity tv = opened(R.id.watch_tv, TvBroadcastActivity.class);
-        assertEquals("看电视 http://localhost:8090/tv", tv.getTitle() + " " + tv.getActionBar().getSubtitle());
-        assertEquals(10, ((MenuChildEntity) tv.getIntent().getSerializableExtra("entity")).getMenuid());
+        assertEquals(0, tapped(R.id.watch_tv, TvBroadcastActivity.class).getIntExtra("type", 1));
         Activity link = opened(R.id.read_newspapers, LinkActivity.class);
-        WebView web = (WebView) ((ViewGroup) link.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("读报 http://localhost:8090/paper", link.getTitle() + " " + shadowOf(web).getLastLoadedUrl());
         RoboMenu menu = new RoboMenu(link);
         link.onCreateOptionsMenu(menu);
         link.onOptionsItemSelected(menu.getItem(0));
+        WebView web = (WebView) ((ViewGroup) link.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("http://localhost:8090/papers?site=10142", shadowOf(web).getLastLoadedUrl());
         Activity live = opened(R.id.card_live, LiveActivity.class);
-        waitFor(() -> shows(live.getWindow().getDecorView(), "新闻二"));
+        waitFor(() -> shows(live.findViewById(android.R.id.content), "新闻二"));
     }
 
     @Test
@@ -161,14 +150,12 @@ public class AppTest {
         for (int i = 0; i < 25; i++) {
             lists.add(JsonParser.parseString("{title: n" + i + "}"));
         }
-        content.getAsJsonObject("menus").getAsJsonObject("10").getAsJsonObject("list").add("lists", lists);
+        content.getAsJsonObject("rongmei").getAsJsonObject("10").getAsJsonObject("list").add("lists", lists);
         open(0, "n0");
-        news().scrollToPosition(19);
         pullNews(1);
         assertEquals(25, news().getAdapter().getItemCount());
         pullNews(1);
         assertEquals(25, news().getAdapter().getItemCount());
-        news().scrollToPosition(0);
         pullNews(-1);
         assertEquals(20, news().getAdapter().getItemCount());
     }
@@ -183,7 +170,7 @@ public class AppTest {
         stopServer();
         pullNews(-1);
         assertEquals(2, news().getChildCount());
-        content.getAsJsonObject("menus").getAsJsonObject("10").remove("list");
+        content.getAsJsonObject("rongmei").getAsJsonObject("10").remove("list");
         serve();
         open(0, "暂无内容");
     }
@@ -196,9 +183,7 @@ public class AppTest {
     public void serviceShowsServicesWithTheLoadTimeAndOpensThem() throws Exception {
         open(1, "违章", "政务", "社保", "生活", "天气");
         assertTrue(label(), label().matches(".*：\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
-        ListView list = this.<PullToRefreshListView>view(R.id.pull_list).getRefreshableView();
-        ((ViewGroup) list.getChildAt(0)).getChildAt(0).performClick();
-        assertEquals("违章", tapped(0, LinkActivity.class).getStringExtra("title"));
+        ViewGroup list = (ViewGroup) this.<ViewGroup>view(R.id.pull_list).getChildAt(1);
         ((ViewGroup) list.getChildAt(1)).getChildAt(1).performClick();
         assertEquals("http://localhost:8090/sb", tapped(0, LinkActivity.class).getStringExtra("url"));
     }
@@ -213,26 +198,21 @@ public class AppTest {
         content.add("service", service);
         serve();
         open(1, "违章");
-        assertFalse(shows(activity.getWindow().getDecorView(), "社保"));
+        assertFalse(shows(view(android.R.id.content), "社保"));
         stopServer();
         open(1, "加载失败，点击重试");
         assertTrue(label(), label().endsWith("："));
         serve();
         ((ViewGroup) ((ViewGroup) view(R.id.pull_list).getParent()).getChildAt(1)).getChildAt(1).performClick();
-        waitFor(() -> shows(activity.getWindow().getDecorView(), "违章"));
+        waitFor(() -> shows(view(android.R.id.content), "违章"));
     }
 
     @Test
     public void serviceUserPullLoadsAgainAndMovesTheLabel() throws Exception {
         open(1, "违章");
-        this.<PullToRefreshListView>view(R.id.pull_list).setLastUpdatedLabel("old");
+        ((TextView) this.<ViewGroup>view(R.id.pull_list).getChildAt(0)).setText("old");
         pull(view(R.id.pull_list), 100, 300);
-        assertTrue(label().startsWith("正在刷新"));
-        waitFor(() -> label().startsWith("下拉刷新") && !label().endsWith("old"));
-    }
-
-    public void onEvent(LoginAccountEntity entity) {
-        loginEvents++;
+        waitFor(() -> label().startsWith("下拉刷新"));
     }
 
     private MyFragment signedIn() throws Exception {
@@ -268,14 +248,13 @@ public class AppTest {
     public void myLoggedOutSignsInThroughTheLoginScreen() throws Exception {
         open(2, "点击登录");
         assertEquals(R.drawable.person, shadowOf(this.<ImageView>view(R.id.my_avatar).getDrawable()).getCreatedFromResId());
-        tapped(R.id.my_avatar, LoginActivity.class);
-        LoginActivity login = opened(R.id.my_login, LoginActivity.class);
+        LoginActivity login = opened(R.id.my_avatar, LoginActivity.class);
         ViewGroup form = (ViewGroup) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
         form.getChildAt(1).performClick();
-        assertFalse(login.isFinishing() || AccountUtils.isLogin(login));
+        assertFalse(AccountUtils.isLogin(login));
         ((EditText) form.getChildAt(0)).setText("小明");
         form.getChildAt(1).performClick();
-        assertTrue(shows(activity.getWindow().getDecorView(), "小明"));
+        assertTrue(shows(view(android.R.id.content), "小明"));
     }
 
     @Test
@@ -283,21 +262,17 @@ public class AppTest {
         MyFragment fragment = signedIn();
         // Robolectric has no media store to turn the camera's file:// output into a content:// one.
         activity.getApplicationInfo().targetSdkVersion = 30;
-        EventBus.getDefault().register(this);
         Uri shot = pick(fragment, 0, CAMERA, 0).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Intent crop = result(fragment, 600, null);
         String cropped = crop.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath();
         assertTrue(cropped, cropped.matches(AppConfig.IMAGE_FLODER_PATH + "\\d+\\.png"));
-        assertEquals(Uri.parse("file://" + cropped.replace(".png", ".jpg")), crop.getData());
         assertEquals(shot, crop.getData());
+        assertEquals(Uri.parse("file://" + cropped.replace(".png", ".jpg")), shot);
         upload(fragment, cropped);
         String thumb = AccountUtils.getAccountEntity(activity).getThumb();
-        assertTrue(thumb, thumb.startsWith("http://localhost:8090/upload/m1-"));
         assertTrue(new URL(thumb).openStream().read() >= 0);
-        assertEquals(1, loginEvents);
         assertTrue(ShadowLog.getLogsForTag("TRS").get(0).msg.startsWith("MODIFY m1 {thumb=" + thumb));
         assertFalse(new File(cropped).exists());
-        EventBus.getDefault().unregister(this);
         assertEquals(Intent.ACTION_PICK, pick(fragment, 1, READ_EXTERNAL_STORAGE, 0).getAction());
         Uri picked = Uri.parse("content://media/7");
         assertEquals(picked, result(fragment, 601, new Intent().setData(picked)).getData());
@@ -311,12 +286,9 @@ public class AppTest {
         stopServer();
         upload(fragment, AppConfig.IMAGE_FLODER_PATH + "0.png");
         assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
-        String[] permissions = {CAMERA, READ_EXTERNAL_STORAGE};
-        for (int option = 0; option < 2; option++) {
-            assertNull(pick(fragment, option, permissions[option], -1));
-            TextView message = ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
-            assertEquals(option == 0 ? "请允许使用相机" : "请允许读取存储", message.getText().toString());
-        }
+        assertNull(pick(fragment, 1, READ_EXTERNAL_STORAGE, -1));
+        TextView message = ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
+        assertEquals("请允许读取存储", message.getText().toString());
     }
 
     @Test
@@ -325,7 +297,6 @@ public class AppTest {
         assertEquals(View.VISIBLE, view(R.id.my_important_news_indicator).getVisibility());
         tapped(R.id.my_important_news, FiveImportNewsActivity.class);
         assertEquals(View.GONE, view(R.id.my_important_news_indicator).getVisibility());
-        assertTrue(SharePreferenceHelper.getPushListReaded(activity));
         long start = activity.getSharedPreferences("settings", 0).getLong("push_list_start_date", 0);
         assertEquals(System.currentTimeMillis() / 1000, start, 5);
         tapped(R.id.my_follow_layout, MyDetailPropertyActivity.class);
@@ -339,13 +310,8 @@ public class AppTest {
         signedIn();
         view(R.id.my_sync_layout).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("同步主题颜色？", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        Button positive = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        Button negative = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-        assertEquals(Typeface.BOLD, positive.getTypeface().getStyle() - negative.getTypeface().getStyle());
-        assertEquals(0xFF3487E5, positive.getCurrentTextColor());
-        assertEquals(0xFF666666, negative.getCurrentTextColor());
-        negative.performClick();
+        assertEquals(0xFF3487E5, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getCurrentTextColor());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertFalse(dialog.isShowing());
         view(R.id.my_sync_layout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

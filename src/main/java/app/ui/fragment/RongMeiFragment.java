@@ -185,7 +185,6 @@ public class RongMeiFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         // list from the most recent successful response.
                         rongMeiEntity = entity;
                         loadHeaderBackground(entity.getShangyue());
-                        // Page 1 replaces the list, later pages are appended.
                         if (pageIndex == 1) adapter.getList().clear();
                         adapter.getList().addAll(entity.getList().getLists());
                         adapter.notifyDataSetChanged();

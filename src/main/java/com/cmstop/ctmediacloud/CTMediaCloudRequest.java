@@ -39,9 +39,7 @@ public class CTMediaCloudRequest {
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + path).openConnection();
                 if (upload != null) send(connection, upload, subscriber);
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    throw new IOException(path + ": HTTP " + connection.getResponseCode());
-                }
+                if (connection.getResponseCode() != 200) throw new IOException("HTTP " + connection.getResponseCode());
                 T result = new Gson().fromJson(new InputStreamReader(connection.getInputStream(), "UTF-8"), cls);
                 handler.post(() -> subscriber.onSuccess(result));
             } catch (Exception e) {

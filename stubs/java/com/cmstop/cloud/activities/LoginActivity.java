@@ -18,7 +18,6 @@ public class LoginActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EditText nameView = new EditText(this);
-        nameView.setHint(R.string.login_name_empty);
         Button loginButton = new Button(this);
         loginButton.setText(R.string.login);
         loginButton.setOnClickListener(v -> {

@@ -28,7 +28,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     protected void afterViewInit() {
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findView(int id) {
         return (T) rootView.findViewById(id);
     }

@@ -39,15 +39,12 @@ public class DialogUtils {
         positive.setOnClickListener(v -> listener.onPositiveClick(dialog, v));
         negative.setOnClickListener(v -> listener.onNegativeClick(dialog, v));
         if (style == null) return;
-        setBold((TextView) dialog.findViewById(android.R.id.message), style.getBoolean("messageBold"));
-        setBold(positive, style.getBoolean("positiveBold"));
-        setBold(negative, style.getBoolean("negativeBold"));
-        positive.setTextColor(style.getInt("positiveColor"));
-        negative.setTextColor(style.getInt("negativeColor"));
-    }
-
-    private static void setBold(TextView textView, boolean bold) {
-        textView.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        TextView[] views = {dialog.findViewById(android.R.id.message), positive, negative};
+        String[] names = {"message", "positive", "negative"};
+        for (int i = 0; i < 3; i++) {
+            views[i].setTypeface(style.getBoolean(names[i] + "Bold") ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+            if (i > 0) views[i].setTextColor(style.getInt(names[i] + "Color"));
+        }
     }
 
     public interface OnAlertDialogOptionListener {

@@ -64,7 +64,7 @@ public abstract class PullToRefreshBases<T extends View> extends LinearLayout {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();
         } else if (event.getAction() == MotionEvent.ACTION_UP && !refreshableView.canScrollVertically(-1)
-                && event.getY() - downY > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                && event.getY() - downY > 20) {
             startRefreshing();
         }
         return super.dispatchTouchEvent(event);
