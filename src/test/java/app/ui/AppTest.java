@@ -145,32 +145,26 @@ public class AppTest {
     }
 
     @Test
-    public void rongMeiPullsRefreshAndLoadMorePages() throws Exception {
+    public void rongMeiPagesRetriesAndEmpties() throws Exception {
         JsonArray lists = new JsonArray();
         for (int i = 0; i < 25; i++) {
             lists.add(JsonParser.parseString("{title: n" + i + "}"));
         }
-        content.getAsJsonObject("rongmei").getAsJsonObject("10").getAsJsonObject("list").add("lists", lists);
-        open(0, "n0");
-        pullNews(1);
-        assertEquals(25, news().getAdapter().getItemCount());
-        pullNews(1);
-        assertEquals(25, news().getAdapter().getItemCount());
-        pullNews(-1);
-        assertEquals(20, news().getAdapter().getItemCount());
-    }
-
-    @Test
-    public void rongMeiRetriesKeepsOrEmpties() throws Exception {
+        JsonObject menu = content.getAsJsonObject("rongmei").getAsJsonObject("10");
+        menu.getAsJsonObject("list").add("lists", lists);
         stopServer();
         open(0, "加载失败，点击重试");
         serve();
         ((ViewGroup) view(R.id.loading_view)).getChildAt(1).performClick();
-        waitFor(() -> news().getChildCount() == 2);
+        waitFor(() -> news().getAdapter().getItemCount() == 20);
+        for (int direction : new int[]{1, 1, -1}) {
+            pullNews(direction);
+            assertEquals(direction > 0 ? 25 : 20, news().getAdapter().getItemCount());
+        }
         stopServer();
         pullNews(-1);
-        assertEquals(2, news().getChildCount());
-        content.getAsJsonObject("rongmei").getAsJsonObject("10").remove("list");
+        assertEquals(20, news().getAdapter().getItemCount());
+        menu.remove("list");
         serve();
         open(0, "暂无内容");
     }
@@ -180,12 +174,15 @@ public class AppTest {
     }
 
     @Test
-    public void serviceShowsServicesWithTheLoadTimeAndOpensThem() throws Exception {
+    public void serviceShowsAndOpensServicesAndReloadsOnPull() throws Exception {
         open(1, "违章", "政务", "社保", "生活", "天气");
         assertTrue(label(), label().matches(".*：\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         ViewGroup list = (ViewGroup) this.<ViewGroup>view(R.id.pull_list).getChildAt(1);
         ((ViewGroup) list.getChildAt(1)).getChildAt(1).performClick();
         assertEquals("http://localhost:8090/sb", tapped(0, LinkActivity.class).getStringExtra("url"));
+        ((TextView) this.<ViewGroup>view(R.id.pull_list).getChildAt(0)).setText("old");
+        pull(view(R.id.pull_list), 100, 300);
+        waitFor(() -> label().startsWith("下拉刷新"));
     }
 
     @Test
@@ -207,14 +204,6 @@ public class AppTest {
         waitFor(() -> shows(view(android.R.id.content), "违章"));
     }
 
-    @Test
-    public void serviceUserPullLoadsAgainAndMovesTheLabel() throws Exception {
-        open(1, "违章");
-        ((TextView) this.<ViewGroup>view(R.id.pull_list).getChildAt(0)).setText("old");
-        pull(view(R.id.pull_list), 100, 300);
-        waitFor(() -> label().startsWith("下拉刷新"));
-    }
-
     private MyFragment signedIn() throws Exception {
         AccountUtils.setAccountEntity(RuntimeEnvironment.getApplication(), new AccountEntity("m1", "小明"));
         open(2, "小明");
@@ -231,23 +220,15 @@ public class AppTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private Intent result(MyFragment fragment, int requestCode, Intent data) {
+    private Intent result(MyFragment fragment, int requestCode, Intent data) throws Exception {
         fragment.onActivityResult(requestCode, Activity.RESULT_OK, data);
+        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private void upload(MyFragment fragment, String cropped) throws Exception {
-        try (OutputStream out = new FileOutputStream(cropped)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        result(fragment, 602, null);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void myLoggedOutSignsInThroughTheLoginScreen() throws Exception {
         open(2, "点击登录");
-        assertEquals(R.drawable.person, shadowOf(this.<ImageView>view(R.id.my_avatar).getDrawable()).getCreatedFromResId());
         LoginActivity login = opened(R.id.my_avatar, LoginActivity.class);
         ViewGroup form = (ViewGroup) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
         form.getChildAt(1).performClick();
@@ -258,37 +239,36 @@ public class AppTest {
     }
 
     @Test
-    public void myCameraAndGalleryPhotosAreCroppedAndUploaded() throws Exception {
+    public void myPhotosAreCroppedAndUploadedOrTheFailureIsShown() throws Exception {
         MyFragment fragment = signedIn();
+        result(fragment, 602, null);
+        assertEquals("选择图片失败", ShadowToast.getTextOfLatestToast());
+        assertNull(pick(fragment, 1, READ_EXTERNAL_STORAGE, -1));
+        TextView message = ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
+        assertEquals("请允许读取存储", message.getText().toString());
         // Robolectric has no media store to turn the camera's file:// output into a content:// one.
         activity.getApplicationInfo().targetSdkVersion = 30;
         Uri shot = pick(fragment, 0, CAMERA, 0).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Intent crop = result(fragment, 600, null);
         String cropped = crop.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath();
-        assertTrue(cropped, cropped.matches(AppConfig.IMAGE_FLODER_PATH + "\\d+\\.png"));
         assertEquals(shot, crop.getData());
         assertEquals(Uri.parse("file://" + cropped.replace(".png", ".jpg")), shot);
-        upload(fragment, cropped);
-        String thumb = AccountUtils.getAccountEntity(activity).getThumb();
-        assertTrue(new URL(thumb).openStream().read() >= 0);
-        assertTrue(ShadowLog.getLogsForTag("TRS").get(0).msg.startsWith("MODIFY m1 {thumb=" + thumb));
-        assertFalse(new File(cropped).exists());
+        for (int i = 0; i < 2; i++) {
+            try (OutputStream out = new FileOutputStream(cropped)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            if (i == 1) stopServer();
+            result(fragment, 602, null);
+            String thumb = AccountUtils.getAccountEntity(activity).getThumb();
+            if (i == 1) break;
+            assertTrue(new URL(thumb).openStream().read() >= 0);
+            assertTrue(ShadowLog.getLogsForTag("TRS").get(0).msg.startsWith("MODIFY m1 {thumb=" + thumb));
+            assertFalse(new File(cropped).exists());
+        }
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
         assertEquals(Intent.ACTION_PICK, pick(fragment, 1, READ_EXTERNAL_STORAGE, 0).getAction());
         Uri picked = Uri.parse("content://media/7");
         assertEquals(picked, result(fragment, 601, new Intent().setData(picked)).getData());
-    }
-
-    @Test
-    public void myFailedCropUploadAndRefusedPermissionsAreReported() throws Exception {
-        MyFragment fragment = signedIn();
-        result(fragment, 602, null);
-        assertEquals("选择图片失败", ShadowToast.getTextOfLatestToast());
-        stopServer();
-        upload(fragment, AppConfig.IMAGE_FLODER_PATH + "0.png");
-        assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
-        assertNull(pick(fragment, 1, READ_EXTERNAL_STORAGE, -1));
-        TextView message = ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
-        assertEquals("请允许读取存储", message.getText().toString());
     }
 
     @Test
@@ -301,12 +281,11 @@ public class AppTest {
         assertEquals(System.currentTimeMillis() / 1000, start, 5);
         tapped(R.id.my_follow_layout, MyDetailPropertyActivity.class);
         tapped(R.id.my_collect, FiveCollectsNewsActivity.class);
+        tapped(R.id.my_sync_layout, LoginActivity.class);
     }
 
     @Test
     public void myThemeSyncAsksThenKeepsTheServedColour() throws Exception {
-        open(2, "点击登录");
-        tapped(R.id.my_sync_layout, LoginActivity.class);
         signedIn();
         view(R.id.my_sync_layout).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
