@@ -12,7 +12,7 @@ import com.xjmty.kzdqrmtzx.R;
 
 public class MainActivity extends Activity {
     private final BaseFragment[] fragments = {new RongMeiFragment(), new ServiceFragment(), new MyFragment()};
-    private final TextView[] tabs = new TextView[fragments.length];
+    private final Button[] tabs = new Button[fragments.length];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +42,7 @@ public class MainActivity extends Activity {
     private void selectTab(int index) {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
-            tabs[i].setTextColor(getResources().getColor(i == index ? R.color.color_3487E5 : R.color.color_666666));
+            tabs[i].setEnabled(i != index);
             if (i == index && !fragments[i].isAdded()) transaction.add(android.R.id.tabcontent, fragments[i]);
             else if (i == index) transaction.show(fragments[i]);
             else if (fragments[i].isAdded()) transaction.hide(fragments[i]);

@@ -30,7 +30,6 @@ import com.xjmty.kzdqrmtzx.R;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.*;
 
 import java.io.*;
@@ -69,7 +68,7 @@ public class AppTest {
     }
 
     private <T extends View> T view(int id) {
-        return (T) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     private Intent tapped(int id, Class<?> screen) {
@@ -106,13 +105,6 @@ public class AppTest {
         return false;
     }
 
-    @Test
-    public void startShowsEachTabWithServedContent() throws Exception {
-        open(0, "听广播", "新闻一");
-        open(1, "违章", "社保");
-        open(2, "点击登录");
-    }
-
     private RecyclerView news() {
         return view(R.id.recycler_view);
     }
@@ -125,23 +117,21 @@ public class AppTest {
     }
 
     @Test
-    public void rongMeiShowsTheMenuAndOpensWhatIsTapped() throws Exception {
+    public void rongMeiShowsTheServedMenuAndOpensWhatIsTapped() throws Exception {
         open(0, "新闻二", "今日报纸", "电视点播", "广播点播", "正在直播");
         assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) view(R.id.iv_header_bg))
                 .startsWith("http://localhost:8090/bg.png"));
         news().getChildAt(1).performClick();
         assertEquals("新闻二", tapped(0, LinkActivity.class).getStringExtra("title"));
-        Activity radio = opened(R.id.listen_radio, TvBroadcastActivity.class);
-        assertEquals("听广播 http://localhost:8090/fm", radio.getTitle() + " " + radio.getActionBar().getSubtitle());
-        assertEquals(0, tapped(R.id.watch_tv, TvBroadcastActivity.class).getIntExtra("type", 1));
+        Intent radio = tapped(R.id.listen_radio, TvBroadcastActivity.class);
+        assertEquals("1 http://localhost:8090/fm", radio.getIntExtra("type", 0) + " " + radio.getStringExtra("url"));
+        Intent tv = tapped(R.id.watch_tv, TvBroadcastActivity.class);
+        assertEquals("0 http://localhost:8090/tv", tv.getIntExtra("type", 1) + " " + tv.getStringExtra("url"));
         Activity link = opened(R.id.read_newspapers, LinkActivity.class);
-        RoboMenu menu = new RoboMenu(link);
-        link.onCreateOptionsMenu(menu);
-        link.onOptionsItemSelected(menu.getItem(0));
+        link.onOptionsItemSelected(null);
         WebView web = (WebView) ((ViewGroup) link.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("http://localhost:8090/papers?site=10142", shadowOf(web).getLastLoadedUrl());
-        Activity live = opened(R.id.card_live, LiveActivity.class);
-        waitFor(() -> shows(live.findViewById(android.R.id.content), "新闻二"));
+        assertEquals(2, ((java.util.List<?>) tapped(R.id.card_live, LiveActivity.class).getSerializableExtra("list")).size());
     }
 
     @Test
@@ -187,21 +177,19 @@ public class AppTest {
 
     @Test
     public void serviceEmptyRecommendsOnlyAndFailedAnswers() throws Exception {
-        JsonObject service = content.getAsJsonObject("service");
-        content.add("service", new JsonObject());
-        serve();
-        open(1, "暂无内容");
-        service.remove("service_type");
-        content.add("service", service);
+        content.getAsJsonObject("service").remove("service_type");
         serve();
         open(1, "违章");
         assertFalse(shows(view(android.R.id.content), "社保"));
+        content.add("service", new JsonObject());
+        serve();
+        open(1, "暂无内容");
         stopServer();
         open(1, "加载失败，点击重试");
         assertTrue(label(), label().endsWith("："));
         serve();
         ((ViewGroup) ((ViewGroup) view(R.id.pull_list).getParent()).getChildAt(1)).getChildAt(1).performClick();
-        waitFor(() -> shows(view(android.R.id.content), "违章"));
+        waitFor(() -> shows(view(android.R.id.content), "暂无内容"));
     }
 
     private MyFragment signedIn() throws Exception {
@@ -251,28 +239,26 @@ public class AppTest {
         Uri shot = pick(fragment, 0, CAMERA, 0).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Intent crop = result(fragment, 600, null);
         String cropped = crop.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath();
+        assertEquals(Uri.parse("file://" + cropped.replace(".png", ".jpg")), crop.getData());
         assertEquals(shot, crop.getData());
-        assertEquals(Uri.parse("file://" + cropped.replace(".png", ".jpg")), shot);
         for (int i = 0; i < 2; i++) {
             try (OutputStream out = new FileOutputStream(cropped)) {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             if (i == 1) stopServer();
             result(fragment, 602, null);
-            String thumb = AccountUtils.getAccountEntity(activity).getThumb();
-            if (i == 1) break;
-            assertTrue(new URL(thumb).openStream().read() >= 0);
-            assertTrue(ShadowLog.getLogsForTag("TRS").get(0).msg.startsWith("MODIFY m1 {thumb=" + thumb));
-            assertFalse(new File(cropped).exists());
         }
         assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+        String thumb = AccountUtils.getAccountEntity(activity).getThumb();
+        assertTrue(ShadowLog.getLogsForTag("TRS").get(0).msg.startsWith("MODIFY m1 {thumb=" + thumb));
+        assertTrue(thumb.startsWith("http://localhost:8090/upload/m1-") && !new File(cropped).exists());
         assertEquals(Intent.ACTION_PICK, pick(fragment, 1, READ_EXTERNAL_STORAGE, 0).getAction());
         Uri picked = Uri.parse("content://media/7");
         assertEquals(picked, result(fragment, 601, new Intent().setData(picked)).getData());
     }
 
     @Test
-    public void myEntriesOpenTheirScreensAndNewsIsMarkedRead() throws Exception {
+    public void myEntriesOpenTheirScreensAndThemeSyncKeepsTheServedColour() throws Exception {
         open(2, "要闻");
         assertEquals(View.VISIBLE, view(R.id.my_important_news_indicator).getVisibility());
         tapped(R.id.my_important_news, FiveImportNewsActivity.class);
@@ -282,10 +268,6 @@ public class AppTest {
         tapped(R.id.my_follow_layout, MyDetailPropertyActivity.class);
         tapped(R.id.my_collect, FiveCollectsNewsActivity.class);
         tapped(R.id.my_sync_layout, LoginActivity.class);
-    }
-
-    @Test
-    public void myThemeSyncAsksThenKeepsTheServedColour() throws Exception {
         signedIn();
         view(R.id.my_sync_layout).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -18,8 +18,6 @@ import de.greenrobot.event.EventBus;
 import java.util.*;
 
 public abstract class BaseMyFragment extends BaseFragment {
-    private static final int PERMISSION_REQUEST_CODE = 100;
-
     protected View headerView;
     protected ImageView avatarView;
     protected TextView accentTextView;
@@ -98,7 +96,7 @@ public abstract class BaseMyFragment extends BaseFragment {
     protected boolean checkPerms(String[] perms) {
         for (String perm : perms) {
             if (ContextCompat.checkSelfPermission(currentActivity, perm) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(perms, PERMISSION_REQUEST_CODE);
+                requestPermissions(perms, 100);
                 return false;
             }
         }
@@ -111,7 +109,7 @@ public abstract class BaseMyFragment extends BaseFragment {
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) denied.add(permissions[i]);
         }
-        if (requestCode == PERMISSION_REQUEST_CODE && permissionCallback != null) {
+        if (requestCode == 100 && permissionCallback != null) {
             permissionCallback.noPermission(denied);
         }
     }

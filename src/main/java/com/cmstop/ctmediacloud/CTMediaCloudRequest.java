@@ -51,7 +51,6 @@ public class CTMediaCloudRequest {
     private void send(HttpURLConnection connection, File upload, UploadSubscriber<?> subscriber) throws IOException {
         long total = upload.length();
         connection.setDoOutput(true);
-        connection.setFixedLengthStreamingMode(total);
         try (InputStream in = new FileInputStream(upload); OutputStream out = connection.getOutputStream()) {
             byte[] buffer = new byte[8192];
             long sent = 0;

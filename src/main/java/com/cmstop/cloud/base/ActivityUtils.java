@@ -27,6 +27,6 @@ public class ActivityUtils {
     public static void startNewsDetailActivity(Context context, Intent intent, Bundle bundle, NewItem item,
                                                boolean isShareVisi) {
         context.startActivity(intent.setClass(context, LinkActivity.class).putExtras(bundle).putExtra("url", item.getUrl())
-                .putExtra("title", item.getTitle()).putExtra("isShareVisi", isShareVisi));
+                .putExtra("title", item.getTitle()));
     }
 }

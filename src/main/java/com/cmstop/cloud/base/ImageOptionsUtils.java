@@ -7,11 +7,10 @@ public class ImageOptionsUtils {
 
     public static DisplayImageOptions getOptions(int drawable) {
         return new DisplayImageOptions.Builder().showImageOnLoading(drawable).showImageForEmptyUri(drawable)
-                .showImageOnFail(drawable).cacheInMemory(true).cacheOnDisk(true).build();
+                .showImageOnFail(drawable).build();
     }
 
     public static DisplayImageOptions getListOptions(int radius) {
-        return new DisplayImageOptions.Builder().displayer(new RoundedBitmapDisplayer(radius))
-                .cacheInMemory(true).cacheOnDisk(true).build();
+        return new DisplayImageOptions.Builder().displayer(new RoundedBitmapDisplayer(radius)).build();
     }
 }
