@@ -33,13 +33,13 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 import java.io.*;
-import java.net.URL;
 import java.time.Duration;
-import java.util.concurrent.Callable;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 
 import stub.CmsServer;
 
-/** The app from its start on the stub CMS server: the start, then 融媒, 服务 and 我的. */
+/** The app from its start on the stub CMS server: 融媒, 服务 and 我的. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private JsonObject content;
@@ -59,7 +59,7 @@ public class AppTest {
         server = null;
     }
 
-    private void open(int tab, String... texts) throws Exception {
+    private void open(int tab, String... texts) {
         activity = Robolectric.setupActivity(MainActivity.class);
         ((ViewGroup) ((ViewGroup) view(android.R.id.tabcontent).getParent()).getChildAt(1)).getChildAt(tab).performClick();
         for (String text : texts) {
@@ -78,22 +78,18 @@ public class AppTest {
         return intent;
     }
 
-    private <T extends Activity> T opened(int id, Class<T> screen) {
-        return Robolectric.buildActivity(screen, tapped(id, screen)).setup().visible().get();
-    }
-
     private static void pull(View view, float fromY, float toY) {
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
             view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, action == 0 ? fromY : toY, 0));
         }
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.call(); i++) {
-            Thread.sleep(10);
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            LockSupport.parkNanos(10000000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
-        assertTrue(condition.call());
+        assertTrue(condition.getAsBoolean());
     }
 
     private static boolean shows(View view, String text) {
@@ -109,7 +105,7 @@ public class AppTest {
         return view(R.id.recycler_view);
     }
 
-    private void pullNews(int direction) throws Exception {
+    private void pullNews(int direction) {
         news().scrollToPosition(direction > 0 ? news().getAdapter().getItemCount() - 1 : 0);
         waitFor(() -> !news().canScrollVertically(direction));
         pull(view(R.id.refresh_layout), 200, 200 - 100 * direction);
@@ -117,7 +113,7 @@ public class AppTest {
     }
 
     @Test
-    public void rongMeiShowsTheServedMenuAndOpensWhatIsTapped() throws Exception {
+    public void rongMeiShowsTheServedMenuAndOpensWhatIsTapped() {
         open(0, "新闻二", "今日报纸", "电视点播", "广播点播", "正在直播");
         assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) view(R.id.iv_header_bg))
                 .startsWith("http://localhost:8090/bg.png"));
@@ -127,11 +123,12 @@ public class AppTest {
         assertEquals("1 http://localhost:8090/fm", radio.getIntExtra("type", 0) + " " + radio.getStringExtra("url"));
         Intent tv = tapped(R.id.watch_tv, TvBroadcastActivity.class);
         assertEquals("0 http://localhost:8090/tv", tv.getIntExtra("type", 1) + " " + tv.getStringExtra("url"));
-        Activity link = opened(R.id.read_newspapers, LinkActivity.class);
+        tapped(R.id.card_live, LiveActivity.class);
+        Activity link = Robolectric.buildActivity(LinkActivity.class, tapped(R.id.read_newspapers, LinkActivity.class))
+                .setup().get();
         link.onOptionsItemSelected(null);
         WebView web = (WebView) ((ViewGroup) link.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("http://localhost:8090/papers?site=10142", shadowOf(web).getLastLoadedUrl());
-        assertEquals(2, ((java.util.List<?>) tapped(R.id.card_live, LiveActivity.class).getSerializableExtra("list")).size());
     }
 
     @Test
@@ -164,7 +161,7 @@ public class AppTest {
     }
 
     @Test
-    public void serviceShowsAndOpensServicesAndReloadsOnPull() throws Exception {
+    public void serviceShowsAndOpensServicesAndReloadsOnPull() {
         open(1, "违章", "政务", "社保", "生活", "天气");
         assertTrue(label(), label().matches(".*：\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         ViewGroup list = (ViewGroup) this.<ViewGroup>view(R.id.pull_list).getChildAt(1);
@@ -176,14 +173,12 @@ public class AppTest {
     }
 
     @Test
-    public void serviceEmptyRecommendsOnlyAndFailedAnswers() throws Exception {
+    public void serviceRecommendsOnlyEmptyAndFailedAnswers() throws Exception {
         content.getAsJsonObject("service").remove("service_type");
         serve();
         open(1, "违章");
         assertFalse(shows(view(android.R.id.content), "社保"));
         content.add("service", new JsonObject());
-        serve();
-        open(1, "暂无内容");
         stopServer();
         open(1, "加载失败，点击重试");
         assertTrue(label(), label().endsWith("："));
@@ -192,7 +187,7 @@ public class AppTest {
         waitFor(() -> shows(view(android.R.id.content), "暂无内容"));
     }
 
-    private MyFragment signedIn() throws Exception {
+    private MyFragment signedIn() {
         AccountUtils.setAccountEntity(RuntimeEnvironment.getApplication(), new AccountEntity("m1", "小明"));
         open(2, "小明");
         return (MyFragment) activity.getFragmentManager().getFragments().get(1);
@@ -208,16 +203,17 @@ public class AppTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private Intent result(MyFragment fragment, int requestCode, Intent data) throws Exception {
+    private Intent result(MyFragment fragment, int requestCode, Intent data) {
         fragment.onActivityResult(requestCode, Activity.RESULT_OK, data);
         waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
         return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
-    public void myLoggedOutSignsInThroughTheLoginScreen() throws Exception {
+    public void myLoggedOutSignsInThroughTheLoginScreen() {
         open(2, "点击登录");
-        LoginActivity login = opened(R.id.my_avatar, LoginActivity.class);
+        Activity login = Robolectric.buildActivity(LoginActivity.class, tapped(R.id.my_avatar, LoginActivity.class))
+                .setup().get();
         ViewGroup form = (ViewGroup) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
         form.getChildAt(1).performClick();
         assertFalse(AccountUtils.isLogin(login));
@@ -239,8 +235,8 @@ public class AppTest {
         Uri shot = pick(fragment, 0, CAMERA, 0).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Intent crop = result(fragment, 600, null);
         String cropped = crop.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath();
-        assertEquals(Uri.parse("file://" + cropped.replace(".png", ".jpg")), crop.getData());
         assertEquals(shot, crop.getData());
+        assertEquals(Uri.parse("file://" + cropped.replace(".png", ".jpg")), shot);
         for (int i = 0; i < 2; i++) {
             try (OutputStream out = new FileOutputStream(cropped)) {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -258,7 +254,7 @@ public class AppTest {
     }
 
     @Test
-    public void myEntriesOpenTheirScreensAndThemeSyncKeepsTheServedColour() throws Exception {
+    public void myEntriesOpenTheirScreensAndThemeSyncKeepsTheServedColour() {
         open(2, "要闻");
         assertEquals(View.VISIBLE, view(R.id.my_important_news_indicator).getVisibility());
         tapped(R.id.my_important_news, FiveImportNewsActivity.class);

@@ -47,21 +47,17 @@ public abstract class BaseMyFragment extends BaseFragment {
     }
 
     public void onEventMainThread(LoginAccountEntity entity) {
-        showAccount();
+        onTabResumeFragment();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        showAccount();
+        onTabResumeFragment();
     }
 
     @Override
     public void onTabResumeFragment() {
-        showAccount();
-    }
-
-    private void showAccount() {
         if (AccountUtils.isLogin(currentActivity)) {
             AccountEntity account = AccountUtils.getAccountEntity(currentActivity);
             loginTextView.setText(account.getNickname());

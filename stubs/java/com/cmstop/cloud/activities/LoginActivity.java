@@ -22,10 +22,7 @@ public class LoginActivity extends Activity {
         loginButton.setText(R.string.login);
         loginButton.setOnClickListener(v -> {
             String name = nameView.getText().toString().trim();
-            if (name.isEmpty()) {
-                Toast.makeText(this, R.string.login_name_empty, Toast.LENGTH_SHORT).show();
-                return;
-            }
+            if (name.isEmpty()) return;
             AccountUtils.setAccountEntity(this, new AccountEntity(name, name));
             EventBus.getDefault().post(new LoginAccountEntity(LoginType.LOGIN, true));
             finish();

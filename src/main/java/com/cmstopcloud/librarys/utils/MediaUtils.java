@@ -24,7 +24,7 @@ public class MediaUtils {
     public static void startUCrop(Fragment fragment, int requestCode, Uri source, Uri target, int aspectX,
                                   int aspectY, boolean scale) {
         fragment.startActivityForResult(new Intent("com.android.camera.action.CROP").setDataAndType(source, "image/*")
-                .putExtra("aspectX", aspectX).putExtra("aspectY", aspectY).putExtra("scale", scale)
+                .putExtra("aspectX", aspectX).putExtra("aspectY", aspectY)
                 .putExtra(MediaStore.EXTRA_OUTPUT, target), requestCode);
     }
 }
