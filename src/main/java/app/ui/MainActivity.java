@@ -16,7 +16,6 @@ public class MainActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Each start builds the tabs anew, so no fragment is restored beside them.
         super.onCreate(null);
         fragments[0].setArguments(new Bundle());
         fragments[0].getArguments().putSerializable("entity",

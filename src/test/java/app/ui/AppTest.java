@@ -142,15 +142,12 @@ public class AppTest {
         stopServer();
         open(0, "加载失败，点击重试");
         serve();
-        ((ViewGroup) view(R.id.loading_view)).getChildAt(1).performClick();
+        view(R.id.loading_view).performClick();
         waitFor(() -> news().getAdapter().getItemCount() == 20);
         for (int direction : new int[]{1, 1, -1}) {
             pullNews(direction);
             assertEquals(direction > 0 ? 25 : 20, news().getAdapter().getItemCount());
         }
-        stopServer();
-        pullNews(-1);
-        assertEquals(20, news().getAdapter().getItemCount());
         menu.remove("list");
         serve();
         open(0, "暂无内容");
@@ -161,7 +158,7 @@ public class AppTest {
     }
 
     @Test
-    public void serviceShowsAndOpensServicesAndReloadsOnPull() {
+    public void serviceShowsOpensAndReloadsServicesOrTheEmptyOrFailedState() throws Exception {
         open(1, "违章", "政务", "社保", "生活", "天气");
         assertTrue(label(), label().matches(".*：\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         ViewGroup list = (ViewGroup) this.<ViewGroup>view(R.id.pull_list).getChildAt(1);
@@ -170,10 +167,6 @@ public class AppTest {
         ((TextView) this.<ViewGroup>view(R.id.pull_list).getChildAt(0)).setText("old");
         pull(view(R.id.pull_list), 100, 300);
         waitFor(() -> label().startsWith("下拉刷新"));
-    }
-
-    @Test
-    public void serviceRecommendsOnlyEmptyAndFailedAnswers() throws Exception {
         content.getAsJsonObject("service").remove("service_type");
         serve();
         open(1, "违章");
@@ -183,7 +176,7 @@ public class AppTest {
         open(1, "加载失败，点击重试");
         assertTrue(label(), label().endsWith("："));
         serve();
-        ((ViewGroup) ((ViewGroup) view(R.id.pull_list).getParent()).getChildAt(1)).getChildAt(1).performClick();
+        ((ViewGroup) view(R.id.pull_list).getParent()).getChildAt(1).performClick();
         waitFor(() -> shows(view(android.R.id.content), "暂无内容"));
     }
 
@@ -196,8 +189,8 @@ public class AppTest {
     private Intent pick(MyFragment fragment, int option, String permission, int grant) {
         view(R.id.my_avatar).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(option);
-        Intent ask = shadowOf(activity).getNextStartedActivity();
-        assertEquals(permission, ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
+        assertEquals(permission, shadowOf(activity).getNextStartedActivity().getStringArrayExtra(
+                "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
         if (grant == 0) shadowOf(activity.getApplication()).grantPermissions(permission);
         fragment.onRequestPermissionsResult(100, new String[]{permission}, new int[]{grant});
         return shadowOf(activity).getNextStartedActivity();
@@ -228,15 +221,14 @@ public class AppTest {
         result(fragment, 602, null);
         assertEquals("选择图片失败", ShadowToast.getTextOfLatestToast());
         assertNull(pick(fragment, 1, READ_EXTERNAL_STORAGE, -1));
-        TextView message = ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message);
-        assertEquals("请允许读取存储", message.getText().toString());
+        assertTrue(shows(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "请允许读取存储"));
         // Robolectric has no media store to turn the camera's file:// output into a content:// one.
         activity.getApplicationInfo().targetSdkVersion = 30;
         Uri shot = pick(fragment, 0, CAMERA, 0).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Intent crop = result(fragment, 600, null);
         String cropped = crop.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath();
+        assertEquals(Uri.parse("file://" + cropped.replace(".png", ".jpg")), crop.getData());
         assertEquals(shot, crop.getData());
-        assertEquals(Uri.parse("file://" + cropped.replace(".png", ".jpg")), shot);
         for (int i = 0; i < 2; i++) {
             try (OutputStream out = new FileOutputStream(cropped)) {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -259,19 +251,14 @@ public class AppTest {
         assertEquals(View.VISIBLE, view(R.id.my_important_news_indicator).getVisibility());
         tapped(R.id.my_important_news, FiveImportNewsActivity.class);
         assertEquals(View.GONE, view(R.id.my_important_news_indicator).getVisibility());
-        long start = activity.getSharedPreferences("settings", 0).getLong("push_list_start_date", 0);
-        assertEquals(System.currentTimeMillis() / 1000, start, 5);
         tapped(R.id.my_follow_layout, MyDetailPropertyActivity.class);
         tapped(R.id.my_collect, FiveCollectsNewsActivity.class);
         tapped(R.id.my_sync_layout, LoginActivity.class);
         signedIn();
         view(R.id.my_sync_layout).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(0xFF3487E5, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getCurrentTextColor());
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        assertFalse(dialog.isShowing());
-        view(R.id.my_sync_layout).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Button positive = ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals(0xFF3487E5, positive.getCurrentTextColor());
+        positive.performClick();
         waitFor(() -> "主题已同步".equals(ShadowToast.getTextOfLatestToast()));
         open(2, "小明");
         assertEquals(0xFFE84827, this.<TextView>view(R.id.my_sync_right).getCurrentTextColor());

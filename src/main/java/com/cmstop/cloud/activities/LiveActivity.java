@@ -1,13 +1,11 @@
 package com.cmstop.cloud.activities;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.*;
 
 import com.cmstop.cloud.adapters.RongMeiNewsAdapter;
-import com.cmstop.cloud.base.ActivityUtils;
 import com.cmstop.cloud.entities.NewItem;
 import com.xjmty.kzdqrmtzx.R;
 
@@ -22,8 +20,6 @@ public class LiveActivity extends Activity {
         setTitle(R.string.live);
         RongMeiNewsAdapter adapter = new RongMeiNewsAdapter(this);
         adapter.getList().addAll((List<NewItem>) getIntent().getSerializableExtra("list"));
-        adapter.setOnItemClickListener((v, position) -> ActivityUtils.startNewsDetailActivity(this, new Intent(),
-                new Bundle(), adapter.getList().get(position), true));
         RecyclerView recyclerView = new RecyclerView(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

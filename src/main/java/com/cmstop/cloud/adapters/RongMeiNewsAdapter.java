@@ -17,9 +17,7 @@ public class RongMeiNewsAdapter extends BaseRecyclerAdapter<NewItem> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView row = new TextView(context);
-        row.setPadding(24, 24, 24, 24);
-        return new RecyclerView.ViewHolder(row) {
+        return new RecyclerView.ViewHolder(new TextView(context)) {
         };
     }
 

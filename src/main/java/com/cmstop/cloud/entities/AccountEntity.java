@@ -1,8 +1,6 @@
 package com.cmstop.cloud.entities;
 
-import java.io.Serializable;
-
-public class AccountEntity implements Serializable {
+public class AccountEntity {
     private String memberid;
     private String nickname;
     private String thumb;

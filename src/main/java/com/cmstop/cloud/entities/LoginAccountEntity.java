@@ -2,9 +2,7 @@ package com.cmstop.cloud.entities;
 
 import com.cmstop.cloud.listener.LoginType;
 
-import java.io.Serializable;
-
-public class LoginAccountEntity implements Serializable {
+public class LoginAccountEntity {
 
     public LoginAccountEntity(LoginType type, boolean isSuccess) {
     }

@@ -1,9 +1,8 @@
 package com.cmstop.cloud.entities;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class RongMeiEntity implements Serializable {
+public class RongMeiEntity {
     private HeaderEntity shangyue;
     private List<Extra> extra;
     private ListEntity list;
@@ -20,7 +19,7 @@ public class RongMeiEntity implements Serializable {
         return list;
     }
 
-    public static class HeaderEntity implements Serializable {
+    public static class HeaderEntity {
         private String bg;
         private String url;
         private String listurl;
@@ -38,7 +37,7 @@ public class RongMeiEntity implements Serializable {
         }
     }
 
-    public static class Extra implements Serializable {
+    public static class Extra {
         private int part_type;
         private String part_name;
         private String description;
@@ -61,7 +60,7 @@ public class RongMeiEntity implements Serializable {
         }
     }
 
-    public static class ListEntity implements Serializable {
+    public static class ListEntity {
         private List<NewItem> lists;
 
         public List<NewItem> getLists() {

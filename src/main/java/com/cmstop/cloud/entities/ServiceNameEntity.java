@@ -1,9 +1,8 @@
 package com.cmstop.cloud.entities;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class ServiceNameEntity implements Serializable {
+public class ServiceNameEntity {
     private String name;
     private List<ServiceListEntity> list;
 

@@ -1,9 +1,8 @@
 package com.cmstop.cloud.entities;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class ServiceRecommendEntity implements Serializable {
+public class ServiceRecommendEntity {
     private List<ServiceNameEntity> service_type;
     private List<ServiceListEntity> recommends;
 

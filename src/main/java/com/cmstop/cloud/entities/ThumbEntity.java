@@ -1,8 +1,6 @@
 package com.cmstop.cloud.entities;
 
-import java.io.Serializable;
-
-public class ThumbEntity implements Serializable {
+public class ThumbEntity {
     private String thumb;
 
     public String getThumb() {

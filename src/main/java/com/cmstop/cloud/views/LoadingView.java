@@ -4,25 +4,19 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.widget.*;
+import android.widget.TextView;
 
 import com.xjmty.kzdqrmtzx.R;
 
-public class LoadingView extends FrameLayout {
-    private final ProgressBar progressBar;
-    private final TextView messageView;
+public class LoadingView extends TextView {
     private boolean isLoading;
     private OnFailedClickListener failedClickListener;
 
     public LoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.WHITE);
-        setClickable(true);
+        setGravity(Gravity.CENTER);
         setVisibility(GONE);
-        progressBar = new ProgressBar(context);
-        messageView = new TextView(context);
-        addView(progressBar, new LayoutParams(-2, -2, Gravity.CENTER));
-        addView(messageView, new LayoutParams(-2, -2, Gravity.CENTER));
     }
 
     public void setFailedClickListener(OnFailedClickListener listener) {
@@ -38,7 +32,7 @@ public class LoadingView extends FrameLayout {
     }
 
     public void startLoading() {
-        show(true, R.string.no_content);
+        show(true, R.string.loading);
     }
 
     public void stopLoading() {
@@ -52,16 +46,14 @@ public class LoadingView extends FrameLayout {
 
     public void showFailed() {
         show(false, R.string.load_failed);
-        messageView.setOnClickListener(v -> failedClickListener.onFailedClick());
+        setOnClickListener(v -> failedClickListener.onFailedClick());
     }
 
     private void show(boolean loading, int message) {
         isLoading = loading;
         setVisibility(VISIBLE);
-        progressBar.setVisibility(loading ? VISIBLE : GONE);
-        messageView.setVisibility(loading ? GONE : VISIBLE);
-        messageView.setText(message);
-        messageView.setOnClickListener(null);
+        setText(message);
+        setOnClickListener(null);
     }
 
     public interface OnFailedClickListener {

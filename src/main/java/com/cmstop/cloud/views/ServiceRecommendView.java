@@ -21,7 +21,6 @@ public class ServiceRecommendView extends LinearLayout {
         if (services == null) return;
         for (ServiceListEntity service : services) {
             TextView row = new TextView(getContext());
-            row.setPadding(24, 16, 24, 16);
             row.setText(service.getTitle());
             row.setOnClickListener(v -> ActivityUtils.startNewsDetailActivity(getContext(), new Intent(),
                     new Bundle(), service, false));
