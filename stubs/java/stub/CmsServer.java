@@ -8,10 +8,7 @@ import java.net.InetSocketAddress;
 import java.util.*;
 import java.util.concurrent.*;
 
-/**
- * Stand-in for the CMS server: answers service, theme and rongmei (a menu's page) from the content
- * (stubs/content.json when run alone), keeps each uploaded thumb and serves it at the address it answers.
- */
+/** Stand-in for the CMS server: answers from the content, keeps each uploaded thumb and serves it back. */
 public class CmsServer {
     public static void main(String[] args) throws IOException {
         start(8090, JsonParser.parseReader(new FileReader("stubs/content.json")).getAsJsonObject());

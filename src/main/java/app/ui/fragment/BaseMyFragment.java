@@ -40,12 +40,6 @@ public abstract class BaseMyFragment extends BaseFragment {
         EventBus.getDefault().register(this);
     }
 
-    @Override
-    public void onDestroyView() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroyView();
-    }
-
     public void onEventMainThread(LoginAccountEntity entity) {
         onTabResumeFragment();
     }

@@ -1,7 +1,6 @@
 package com.cmstop.cloud.adapters;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.view.*;
 import android.widget.*;
 
@@ -21,7 +20,6 @@ public class ServiceTypeAdapter extends ArrayAdapter<ServiceNameEntity> {
         ServiceRecommendView row = new ServiceRecommendView(getContext());
         row.setData(getItem(position).getList(), null);
         TextView name = new TextView(getContext());
-        name.setTypeface(Typeface.DEFAULT_BOLD);
         name.setText(getItem(position).getName());
         row.addView(name, 0);
         return row;

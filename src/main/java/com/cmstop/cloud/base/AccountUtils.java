@@ -25,6 +25,6 @@ public class AccountUtils {
     }
 
     public static String getMemberId(Context context) {
-        return isLogin(context) ? getAccountEntity(context).getMemberid() : "";
+        return getAccountEntity(context).getMemberid();
     }
 }

@@ -1,7 +1,6 @@
 package com.cmstop.cloud.base;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 public class ImageOptionsUtils {
 
@@ -11,6 +10,6 @@ public class ImageOptionsUtils {
     }
 
     public static DisplayImageOptions getListOptions(int radius) {
-        return new DisplayImageOptions.Builder().displayer(new RoundedBitmapDisplayer(radius)).build();
+        return new DisplayImageOptions.Builder().build();
     }
 }
