@@ -159,7 +159,7 @@ public class AppTest {
     @Test
     public void serviceShowsOpensAndReloadsServicesOrTheEmptyOrFailedState() throws Exception {
         open(1, "违章", "政务", "社保", "生活", "天气");
-        assertTrue(label(), label().matches(".*：\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        assertTrue(label().matches(".*：\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         ViewGroup list = (ViewGroup) this.<ViewGroup>view(R.id.pull_list).getChildAt(1);
         ((ViewGroup) list.getChildAt(1)).getChildAt(1).performClick();
         assertEquals("http://localhost:8090/sb", tapped(0, LinkActivity.class).getStringExtra("url"));
@@ -173,7 +173,7 @@ public class AppTest {
         content.add("service", new JsonObject());
         stopServer();
         open(1, "加载失败，点击重试");
-        assertTrue(label(), label().endsWith("："));
+        assertTrue(label().endsWith("："));
         serve();
         ((ViewGroup) view(R.id.pull_list).getParent()).getChildAt(1).performClick();
         waitFor(() -> shows(view(android.R.id.content), "暂无内容"));

@@ -1,6 +1,7 @@
 package com.cmstop.cloud.base;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 public class ImageOptionsUtils {
 
@@ -10,6 +11,6 @@ public class ImageOptionsUtils {
     }
 
     public static DisplayImageOptions getListOptions(int radius) {
-        return new DisplayImageOptions.Builder().build();
+        return new DisplayImageOptions.Builder().displayer(new RoundedBitmapDisplayer(radius)).build();
     }
 }
