@@ -138,6 +138,7 @@ public class AppTest {
         }
         JsonObject menu = content.getAsJsonObject("rongmei").getAsJsonObject("10");
         menu.getAsJsonObject("list").add("lists", lists);
+        menu.remove("extra");
         stopServer();
         open(0, "加载失败，点击重试");
         serve();

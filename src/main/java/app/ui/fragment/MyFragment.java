@@ -47,7 +47,6 @@ import com.xjmty.kzdqrmtzx.R;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
@@ -180,10 +179,9 @@ public class MyFragment extends BaseMyFragment {
         // file name instead of reusing the temporary one.
         final String name = System.currentTimeMillis() + "";
         if (photoUri != null) {
-            try {
-                InputStream input = currentActivity.getContentResolver().openInputStream(photoUri);
+            try (InputStream input = currentActivity.getContentResolver().openInputStream(photoUri)) {
                 bitmap = BitmapFactory.decodeStream(input);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }

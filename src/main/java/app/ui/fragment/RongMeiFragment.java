@@ -195,7 +195,7 @@ public class RongMeiFragment extends BaseFragment implements OnRefreshLoadMoreLi
                         // Each card is shown only when its part type appears; cards absent from
                         // the response keep their layout visibility, and a later duplicate type
                         // overwrites an earlier one's text.
-                        for (int i = 0; i < extra.size(); i++) {
+                        for (int i = 0; extra != null && i < extra.size(); i++) {
                             RongMeiEntity.Extra bean = extra.get(i);
                             //1为我读报，2为看电视，3为听广播，6为直播
                             if (1 == bean.getPart_type()) {
