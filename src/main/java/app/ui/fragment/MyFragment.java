@@ -85,7 +85,7 @@ public class MyFragment extends BaseMyFragment {
 
         importantNewsView = findView(R.id.my_important_news);
         importantNewsView.setOnClickListener(this);
-        TextView textView = (TextView) findView(R.id.my_important_news_right);
+        TextView textView = findView(R.id.my_important_news_right);
         BgTool.setTextColorAndIcon(currentActivity, textView, R.string.text_icon_scroll_right);
         avatarView.setOnClickListener(new View.OnClickListener() {
 
@@ -98,7 +98,7 @@ public class MyFragment extends BaseMyFragment {
                 }
             }
         });
-        TextView syncRightView = (TextView) findView(R.id.my_sync_right);
+        TextView syncRightView = findView(R.id.my_sync_right);
         BgTool.setTextColorAndIcon(currentActivity, syncRightView, R.string.text_icon_scroll_right);
         findView(R.id.my_sync_layout).setOnClickListener(this);
         progressDialog = DialogUtils.getInstance(currentActivity).createProgressDialog(null);

@@ -259,7 +259,7 @@ public class RongMeiFragment extends BaseFragment implements OnRefreshLoadMoreLi
                 intent.putExtra("newspapers",  rongMeiEntity.getShangyue().getListurl() + "?site=10142");
                 intent.putExtra("isNewspapers", true);
                 intent.putExtra("isShareVisi",  false);
-                intent.putExtra("title",  this.getString(R.string.read_newspapers));
+                intent.putExtra("title",  getString(R.string.read_newspapers));
                 startActivity(intent);
                 break;
             case R.id.watch_tv:

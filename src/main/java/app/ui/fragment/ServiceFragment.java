@@ -121,7 +121,7 @@ public class ServiceFragment extends BaseFragment {
 
             @Override
             public void onFailure(String errorMsg) {
-                ServiceFragment.this.finishRefresh(false);
+                finishRefresh(false);
                 loadingView.showFailed();
             }
         });

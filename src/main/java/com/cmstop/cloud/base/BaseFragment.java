@@ -29,7 +29,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     protected <T extends View> T findView(int id) {
-        return (T) rootView.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     public void onTabResumeFragment() {
