@@ -39,7 +39,7 @@ import com.cmstopcloud.librarys.utils.ImageLoaderUtil;
 import com.cmstopcloud.librarys.utils.MediaUtils;
 import com.cmstopcloud.librarys.utils.StringUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.trs.ta.d_2;
+import com.trs.ta.TRSAnalytics;
 import com.trs.ta.entity.TRSAccountEventType;
 import com.trs.ta.entity.TRSUserAccount;
 import com.xjmty.kzdqrmtzx.R;
@@ -403,7 +403,7 @@ public class MyFragment extends BaseMyFragment {
         TRSUserAccount account = new TRSUserAccount(AccountUtils.getMemberId(currentActivity));
         account.addExtra(key, value);
         // Reports the changed field as an account modify event keyed by member id.
-        d_2.a().onEvent(TRSAccountEventType.MODIFY, account);
+        TRSAnalytics.getInstance().onEvent(TRSAccountEventType.MODIFY, account);
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.util.Log;
 import com.trs.ta.entity.*;
 
 /** Stand-in for the analytics SDK (not served): it logs each account event under the tag TRS. */
-public class d_2 {
-    private static final d_2 instance = new d_2();
+public class TRSAnalytics {
+    private static final TRSAnalytics instance = new TRSAnalytics();
 
-    public static d_2 a() {
+    public static TRSAnalytics getInstance() {
         return instance;
     }
 
